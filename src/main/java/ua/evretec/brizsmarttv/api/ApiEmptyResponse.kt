@@ -1,0 +1,6 @@
+package ua.evretec.brizsmarttv.api
+
+/**
+ * separate class for HTTP 204 responses so that we can make ApiSuccessResponse's body non-null.
+ */
+class ApiEmptyResponse<T> : ApiResponse<T>()

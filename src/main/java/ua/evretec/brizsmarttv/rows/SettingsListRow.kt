@@ -1,0 +1,11 @@
+package ua.evretec.brizsmarttv.rows
+
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
+
+/**
+ * Adds nothing to ListRow; the separate type lets code tell settings rows apart by class.
+ */
+class SettingsListRow(_headerItem: HeaderItem, _objectAdapter: ObjectAdapter) :
+    ListRow(_headerItem, _objectAdapter)
