@@ -23,8 +23,8 @@ class SettingsCardPresenter : Presenter() {
        // Items must be SettingItem and the holder must be non-null, otherwise this throws.
        val menuItem = item as SettingItem
        val settingView = viewHolder!!.view as SettingView
-       settingView.setTitleText(menuItem.title)
-       settingView.setIconId(menuItem.icon)
+       settingView.titleText = menuItem.title
+       settingView.iconId = menuItem.icon
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder?) {

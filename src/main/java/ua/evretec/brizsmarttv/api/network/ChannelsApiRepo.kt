@@ -25,10 +25,9 @@ class ChannelsApiRepo @Inject constructor(private val apiService: BrizSmartTVSer
         channelId: Int
     ) = withContext(Dispatchers.IO){
         safeApiCall {
-            // The service calls this parameter token, and the user id goes in that slot. The
-            // channel id is sent as a decimal string, so 42 becomes "42".
+            // The channel id is sent as a decimal string, so 42 becomes "42".
             apiService.loadChannelUrl(
-                token = userId,
+                userId = userId,
                 channelId = channelId.toString()
             ).await()
         }
@@ -40,7 +39,7 @@ class ChannelsApiRepo @Inject constructor(private val apiService: BrizSmartTVSer
     ) = withContext(Dispatchers.IO){
         safeApiCall {
             apiService.loadCurrentEpg(
-                token = userId,
+                userId = userId,
                 channelId = channelId.toString()
             ).await()
         }
@@ -53,13 +52,13 @@ class ChannelsApiRepo @Inject constructor(private val apiService: BrizSmartTVSer
         endStamp: String
     ) = withContext(Dispatchers.IO){
         safeApiCall {
-            // startStamp and endStamp pass through unchanged as dayFrom and dayTo, with no parsing
+            // startStamp and endStamp pass through unchanged as timeStart and timeEnd, with no parsing
             // or range check here.
             apiService.loadTodayEpg(
-                token = userId,
+                userId = userId,
                 channelId = channelId.toString(),
-                dayFrom = startStamp,
-                dayTo = endStamp
+                timeStart = startStamp,
+                timeEnd = endStamp
             ).await()
         }
     }
@@ -79,7 +78,7 @@ class ChannelsApiRepo @Inject constructor(private val apiService: BrizSmartTVSer
     ) = withContext(Dispatchers.IO){
         safeApiCall {
             apiService.deleteFavoriteChannel(
-                token = userId,
+                userId = userId,
                 channelId = channelId.toString()
             ).await()
         }

@@ -91,7 +91,7 @@ abstract class BaseKeyboardLayout(
         return button
     }
 
-    internal fun createButton(text: String, c: Char): TextView {
+    internal fun createButton(text: String, c: Char): Button {
         val btn = createButton(text)
         btn.setOnClickListener { if (controller != null) controller.onKeyStroke(c) }
         return btn

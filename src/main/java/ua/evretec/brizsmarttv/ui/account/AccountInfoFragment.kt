@@ -50,7 +50,7 @@ class AccountInfoFragment : Fragment(), Injectable {
     }
 
     private fun initObservers(){
-        accountInfoViewModel.userItem.observe(viewLifecycleOwner, Observer {
+        accountInfoViewModel.getUserItem().observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.account_tv_iptv_expire_label)
                     .setText(resources.getString(R.string.account_info_expire_label))
 
@@ -69,7 +69,7 @@ class AccountInfoFragment : Fragment(), Injectable {
                         DateTimeUtils().getFormattedDateFromStamp(it, requireContext())
             }
         })
-        accountInfoViewModel.error.observe(viewLifecycleOwner, Observer {
+        accountInfoViewModel.getError().observe(viewLifecycleOwner, Observer {
             Toast.makeText(activity!!, it.message, Toast.LENGTH_SHORT).show()
             // Only ApiError sends the user back to authentication. Other errors show just the
             // toast.

@@ -53,7 +53,7 @@ class AuthLoadingFragment : Fragment(), Injectable{
     }
 
     private fun initObservers(){
-        authViewModel.isSigned().observe(viewLifecycleOwner, Observer {
+        authViewModel.isSigned.observe(viewLifecycleOwner, Observer {
             // Only a true value navigates home, and false is ignored.
             if (it) navController().navigate(AuthLoadingFragmentDirections.actionAuthLoadingFragmentToHomeFragment())
         })

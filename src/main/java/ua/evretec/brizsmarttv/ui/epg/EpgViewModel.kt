@@ -80,9 +80,9 @@ class EpgViewModel @Inject constructor(
         userId = appPrefes.getData(Constants.USER_ID).toString()
         dateTimeUtils = DateTimeUtils()
 
-        selectedDayOFWeek = dateTimeUtils!!.currentDayOfTheWeek
+        selectedDayOFWeek = dateTimeUtils!!.getCurrentDayOfTheWeek()
         selectedDate = Calendar.getInstance()
-        currentDayOFWeek = dateTimeUtils!!.currentDayOfTheWeek
+        currentDayOFWeek = dateTimeUtils!!.getCurrentDayOfTheWeek()
     }
 
     fun loadNextDayEpg() {
@@ -175,14 +175,14 @@ class EpgViewModel @Inject constructor(
         // Past and future days open at the top of the list. Today opens at the position from
         // initClosestEpgData.
         if (selectedDayOFWeek!! < currentDayOFWeek!!) {                              // position: past
-            epgRecyclerAdapter!!.setTodayFlag(EpgRecyclerAdapter.BEFORE)
+            epgRecyclerAdapter!!.todayFlag = EpgRecyclerAdapter.BEFORE
             arrayTmp.append(0, epgRecyclerAdapter)
         } else if (selectedDayOFWeek == currentDayOFWeek) {        // position: today
-            epgRecyclerAdapter!!.setTodayFlag(EpgRecyclerAdapter.NOW)
+            epgRecyclerAdapter!!.todayFlag = EpgRecyclerAdapter.NOW
             arrayTmp.append(closestEpgDataArray.keyAt(0), epgRecyclerAdapter)
         } else {                                             // position: next
             // NEXT time shows
-            epgRecyclerAdapter!!.setTodayFlag(EpgRecyclerAdapter.AFTER)
+            epgRecyclerAdapter!!.todayFlag = EpgRecyclerAdapter.AFTER
             arrayTmp.append(0, epgRecyclerAdapter)
         }
 

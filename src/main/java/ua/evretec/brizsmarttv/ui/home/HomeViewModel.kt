@@ -29,13 +29,13 @@ class HomeViewModel @Inject constructor(private val channelsApiRepo: ChannelsApi
 
     private val _loggedOut = MutableLiveData<Boolean>()
     private val _error = MutableLiveData<String>()
-    private val _genresMap = MutableLiveData<LinkedHashMap<String, List<Channel>>>()
+    private val _genresMap = MutableLiveData<LinkedHashMap<String, MutableList<Channel>>>()
     private val _currentGenreSettings = MutableLiveData<HashMap<String, Int>>()
     private val _commonChannelsSize = MutableLiveData<Int>()
 
     val loggedOut: LiveData<Boolean> = _loggedOut
     val error: LiveData<String> = _error
-    val genresMap: LiveData<LinkedHashMap<String, List<Channel>>> = _genresMap
+    val genresMap: LiveData<LinkedHashMap<String, MutableList<Channel>>> = _genresMap
     val currentGenreSettings: LiveData<HashMap<String, Int>> = _currentGenreSettings
     val commonChannelsSize: LiveData<Int> = _commonChannelsSize
 
@@ -61,7 +61,7 @@ class HomeViewModel @Inject constructor(private val channelsApiRepo: ChannelsApi
     }
 
     fun initRowsPositionSettings() {
-        val mapTmp = channelsManager.getCurrentGenreSettings()
+        val mapTmp = channelsManager.currentGenreSettings
         // An empty or missing saved setting leaves the previous value in place instead of clearing
         // it.
         if (mapTmp != null && mapTmp.isNotEmpty()) {

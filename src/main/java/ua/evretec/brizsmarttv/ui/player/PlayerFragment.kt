@@ -221,7 +221,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         sharedViewModel.startChannelId.observe(this.viewLifecycleOwner, {
             it.getContentIfNotHandled()?.also { vl ->
                 playerViewModel.setArgs(vl, true)
-                selectedPosition = 0
+                setSelectedPosition(0)
             }
         })
         playerViewModel.isFavorite.observe(viewLifecycleOwner, {
@@ -255,7 +255,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
             }
         })
 
-        playerViewModel.uri.observe(viewLifecycleOwner, { play(it) })
+        playerViewModel.uri.observe(viewLifecycleOwner, { play(it!!) })
 
         playerViewModel.currentChannelName.observe(viewLifecycleOwner, {
             playerChannelTitleView!!.channelName.text = it
@@ -286,7 +286,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
             // Long programme names are cut to 40 characters including the ellipsis. For example, a
             // 50-character name keeps its first 37 characters plus "...".
             val maxLength = 40
-            if(it.length > maxLength) {
+            if(it!!.length > maxLength) {
                 val sub = it.substring(0, maxLength - 3)
                 playerChannelTitleView!!.channelEpgName.text = "$sub..."
             }
@@ -339,7 +339,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                                     adapterFavoriteRow = row
                                 } else {
                                     val rowHeaderItem = row.headerItem as ChannelsHeaderItem
-                                    rowHeaderItem.set_genreChannelsSize(favoriteRowAdapter.size())
+                                    rowHeaderItem._genreChannelsSize = favoriteRowAdapter.size()
                                     adapter.notifyItemRangeChanged(i, adapter.size(), null)
                                 }
                             }
@@ -380,7 +380,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
 
         playerViewModel.allGenresMap.observe(viewLifecycleOwner, { vl ->
             vl.let { list ->
-                initializeRelatedVideosRow(list)
+                initializeRelatedVideosRow(list!!)
             }
         })
 
@@ -388,7 +388,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         // reorders the rows so that the chosen genre sits at position 1, right under the controls
         // row, with favorites kept at position 2.
         playerViewModel.currentGenreSettings.observe(viewLifecycleOwner, {
-            if (it.isNotEmpty()) {
+            if (it!!.isNotEmpty()) {
                 if (adapter.size() > 1) {
                     var isFavoriteGenre: Boolean = false
                     val a = (adapter as ArrayObjectAdapter)
@@ -474,7 +474,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         setFadeCompleteListener(object : PlaybackSupportFragment.OnFadeCompleteListener() {
             override fun onFadeOutComplete() {
                 super.onFadeOutComplete()
-                selectedPosition = 0
+                setSelectedPosition(0)
                 playerViewModel.initRealtedRowsPositionSettings()
                 resetFocus()
                 hidePlayBackChannelInfoTitle()
@@ -492,7 +492,6 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         // the key listener and hidden by startFadeTimer.
         hideControlsOverlay(false)
         setBackgroundType(PlaybackSupportFragment.BG_DARK)
-        setShowOrHideControlsOverlayOnUserInteraction(false)
         setControlsOverlayAutoHideEnabled(false)
         mPlayerGlue!!.setControlsOverlayAutoHideEnabled(false)
     }
@@ -718,7 +717,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
     private fun initializeRelatedVideosRow(genresMap: LinkedHashMap<String, MutableList<Channel>>) {
         // The work is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            initializeRelatedVideosRow1(this@PlayerFragment, genresMap)
+            this@PlayerFragment.initializeRelatedVideosRow1(genresMap)
         }
     }
 
@@ -785,7 +784,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         hidePlayerChannelTitleViewJob?.cancel()
         hidePlayerChannelTitleViewJob = viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.Default) {
-                startFadeTimerWork()
+                startFadeTimerDelay()
             }
             hideControlsOverlay(true)
             if (isControlsOverlayVisible) {

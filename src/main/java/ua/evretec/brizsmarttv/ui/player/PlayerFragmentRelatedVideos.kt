@@ -5,6 +5,7 @@ import androidx.leanback.widget.ClassPresenterSelector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ua.evretec.brizsmarttv.common.ChannelsHeaderItem
+import ua.evretec.brizsmarttv.entities.Channel
 import ua.evretec.brizsmarttv.presenters.ChannelsCardPresenter
 import ua.evretec.brizsmarttv.presenters.ChannelsListRowPresenter
 import ua.evretec.brizsmarttv.rows.ChannelsListRow
@@ -14,7 +15,7 @@ import ua.evretec.brizsmarttv.utils.Utils
  * Builds the playback adapter: the controls row first, then one row per non-empty genre in map
  * order, except the current genre, which is moved up.
  */
-internal suspend fun PlayerFragment.initializeRelatedVideosRow(genresMap: LinkedHashMap<String, List<Any>>) {
+internal suspend fun PlayerFragment.initializeRelatedVideosRow1(genresMap: LinkedHashMap<String, MutableList<Channel>>) {
     val presenterSelector = ClassPresenterSelector()
     val channelsListPresenter = ChannelsListRowPresenter()
     // Lets the row presenter restore the focused genre and channel position.

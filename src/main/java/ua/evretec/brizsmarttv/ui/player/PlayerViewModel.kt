@@ -39,7 +39,7 @@ class PlayerViewModel @Inject constructor(
     private val _currentChannelId = MutableLiveData<Int>()
     private val _currentEpgName = MutableLiveData<String?>()
     private val _currentEpgTime = MutableLiveData<String>()
-    private val _allGenresMap = MutableLiveData<LinkedHashMap<String, List<Channel>>?>()
+    private val _allGenresMap = MutableLiveData<LinkedHashMap<String, MutableList<Channel>>?>()
     private val _currentGenreSettings = MutableLiveData<HashMap<String, Int>?>()
     /**
      * Each event holds one entry: key true for an added favorite, false for a removed one.
@@ -72,7 +72,7 @@ class PlayerViewModel @Inject constructor(
     val currentEpgTime: LiveData<String>
         get() = _currentEpgTime
 
-    val allGenresMap: LiveData<LinkedHashMap<String, List<Channel>>?>
+    val allGenresMap: LiveData<LinkedHashMap<String, MutableList<Channel>>?>
         get() = _allGenresMap
 
     val currentGenreSettings: LiveData<HashMap<String, Int>?>

@@ -16,10 +16,9 @@ class SplashFragmentDirections private constructor() {
   private data class ActionSplashFragmentToHomeFragment(
     val startChannelId: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splashFragment_to_homeFragment
+    override fun getActionId(): Int = R.id.action_splashFragment_to_homeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("startChannelId", this.startChannelId)
         return result
@@ -32,10 +31,9 @@ class SplashFragmentDirections private constructor() {
   private data class ActionSplashFragmentToWarningFragment(
     val isSigned: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splashFragment_to_warningFragment
+    override fun getActionId(): Int = R.id.action_splashFragment_to_warningFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isSigned", this.isSigned)
         return result
