@@ -188,7 +188,7 @@ class HomeFragment
         brandColor = ContextCompat.getColor(requireContext(), R.color.baseBrandColor)
     }
 
-    private fun loadRows(genresMap: LinkedHashMap<String, List<Channel>>) {
+    private fun loadRows(genresMap: LinkedHashMap<String, MutableList<Channel>>) {
         viewLifecycleOwner.lifecycleScope.launch {
             val listRowPresenter = ClassPresenterSelector().apply {
                 addClassPresenter(ChannelsListRow::class.java, ChannelsListRowPresenter())
