@@ -1,0 +1,30 @@
+package ua.evretec.brizsmarttv;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  public MainActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    return new MainActivity_MembersInjector(androidInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+  }
+
+  public static void injectAndroidInjector(MainActivity instance,
+      DispatchingAndroidInjector<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+}

@@ -1,0 +1,6 @@
+package ua.evretec.brizsmarttv.di
+
+/**
+ * Marks a fragment that AppInjector injects when it is created.
+ */
+interface Injectable
