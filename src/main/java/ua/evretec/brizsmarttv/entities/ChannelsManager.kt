@@ -69,11 +69,13 @@ class ChannelsManager @Inject constructor() {
         if (currentChannel!=null && currentChannel!!.id==channelId)
             return currentChannel!!
 
-        // The first list holding the channel wins, favorites first; matching relies on Channel
-        // equality with an id-only probe.
+        // The first list holding the channel wins, favorites first (only when opened from favorites,
+        // so the index matches the genre it is stored under); matching relies on Channel equality
+        // with an id-only probe.
         genresChannelMap!!.forEach { mapChannels ->
 
             if (mapChannels.value.isEmpty() || !mapChannels.value.contains(channelTmp)) return@forEach
+            if (!isFavorite && mapChannels.key == Constants.GENRE_ID_FAVORITES) return@forEach
 
             val index = mapChannels.value.indexOf(channelTmp)
             currentChannel = mapChannels.value[index]

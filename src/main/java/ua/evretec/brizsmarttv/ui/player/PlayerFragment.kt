@@ -497,6 +497,12 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
     }
 
 
+    /**
+     * Leanback 1.0.0 shows the overlay on every key through tickle() and has no switch to stop it,
+     * so user interaction shows or hides nothing here: the key listener alone shows the overlay.
+     */
+    override fun tickle() {}
+
     private fun releasePlayer() {
         // All player-related references are nulled together, so the null check in onResume
         // rebuilds the whole set.

@@ -1,0 +1,67 @@
+package ua.evretec.brizsmarttv
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.leanback.app.GuidedStepSupportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ua.evretec.brizsmarttv.common.Constants
+import ua.evretec.brizsmarttv.common.SettingItem
+import ua.evretec.brizsmarttv.ui.account.AccountLogOutConfirmScreen
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    private fun openAccount(): MainActivityTV {
+        val activity = launchHome()
+        activity.clickHomeItem(null) { it is SettingItem && it.title == "Аккаунт" }
+        waitFor { activity.destination() == R.id.accountInfoFragment }
+        waitFor { activity.findViewById<TextView>(R.id.account_tv_name).text.toString() == "Ivan Petrenko" }
+        return activity
+    }
+
+    private fun MainActivityTV.openLogoutConfirmation(): GuidedStepSupportFragment {
+        findViewById<LinearLayout>(R.id.account_ll_exit_button).performClick()
+        waitFor { destination() == R.id.accountLogOutConfirmScreen }
+        return currentFragment() as GuidedStepSupportFragment
+    }
+
+    @Test
+    fun accountShowsTheUserAndItsExitOpensTheConfirmation() {
+        val activity = openAccount()
+        assertEquals("Basic TV", activity.findViewById<TextView>(R.id.account_tv_tarif_name).text.toString())
+        assertEquals("13 каналов", activity.findViewById<TextView>(R.id.account_tv_tarif_channel_size).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.account_tv_iptv_expire_date).text.contains("2030"))
+        activity.openLogoutConfirmation()
+    }
+
+    @Test
+    fun logoutYesClearsTheTokensAndOpensSignIn() {
+        val activity = openAccount()
+        val confirm = activity.openLogoutConfirmation()
+        confirm.onGuidedActionClicked(confirm.actions.first { it.id == AccountLogOutConfirmScreen.YES })
+        waitFor { activity.destination() == R.id.authFragmentStep1 }
+        assertEquals("", accessToken())
+        assertEquals("", prefs().getString(Constants.SP_KEY_REFRESH_TOKEN, null))
+    }
+
+    @Test
+    fun logoutNoGoesBack() {
+        val activity = openAccount()
+        val confirm = activity.openLogoutConfirmation()
+        confirm.onGuidedActionClicked(confirm.actions.first { it.id == AccountLogOutConfirmScreen.NO })
+        waitFor { activity.destination() == R.id.accountInfoFragment }
+        assertTrue(accessToken().isNotEmpty())
+    }
+
+    @Test
+    fun supportCardOpensTheHelpScreen() {
+        val activity = launchHome()
+        activity.clickHomeItem(null) { it is SettingItem && it.title == "Поддержка" }
+        waitFor { activity.destination() == R.id.helpFragment }
+        assertEquals(activity.getString(R.string.support_text), activity.findViewById<TextView>(R.id.support_tv_text).text.toString())
+    }
+}
