@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ua.evretec.brizsmarttv.common.Constants
 import ua.evretec.brizsmarttv.common.SettingItem
 import ua.evretec.brizsmarttv.ui.account.AccountLogOutConfirmScreen
@@ -46,6 +47,7 @@ class AccountTest {
         waitFor { activity.destination() == R.id.authFragmentStep1 }
         assertEquals("", accessToken())
         assertEquals("", prefs().getString(Constants.SP_KEY_REFRESH_TOKEN, null))
+        assertEquals(3, shadowOf(app().contentResolver).deleteStatements.size)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ua.evretec.brizsmarttv
 
+import android.media.tv.TvContract
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ua.evretec.brizsmarttv.common.Constants
 import ua.evretec.brizsmarttv.common.EpgAction
@@ -44,6 +46,7 @@ class PlayerTest {
 
         pressKey(player, KeyEvent.KEYCODE_BACK)
         waitFor { activity.destination() == R.id.homeFragment }
+        waitFor { activity.home().selectedPosition == 1 }
     }
 
     @Test
@@ -59,10 +62,13 @@ class PlayerTest {
         waitFor { favouriteIds().contains(2) }
         assertEquals(1, serverFavourite(2))
         assertEquals("Добавлено в избранное", ShadowToast.getTextOfLatestToast())
+        val provider = shadowOf(app().contentResolver)
+        assertTrue(provider.insertStatements.any { it.contentValues.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) == "World News" })
 
         clickPlayerAction(player, FavoriteAction::class.java)
         waitFor { !favouriteIds().contains(2) }
         assertEquals(0, serverFavourite(2))
+        assertEquals(1, provider.deleteStatements.size)
     }
 
     @Test
