@@ -75,6 +75,7 @@ class Authenticator @Inject constructor(
                                 null
                             }
                         } else {
+                            refreshTokenResponse.close()
                             appPrefes.saveData(Constants.SP_KEY_REFRESH_TOKEN, "")
                             appPrefes.saveData(Constants.SP_KEY_ACCESS_TOKEN, "")
                             null

@@ -62,6 +62,7 @@ class SupportInterceptor @Inject constructor(val appPrefes: AppPrefes) : Interce
                                         errorMessage = "401 Ошибка авторизации"
                                     }
                                     "Unsupported authentication type" -> {
+                                        errorCode = 401
                                         errorMessage = "401 Ошибка типа авторизации"
                                     }
                                     "invalid_client" -> {
@@ -82,6 +83,7 @@ class SupportInterceptor @Inject constructor(val appPrefes: AppPrefes) : Interce
                 }
 
                 if (isError) {
+                    response.close()
                     when (errorCode) {
                         401 -> throw ApiError(errorMessage)
                         403 -> throw ApiError(errorMessage)

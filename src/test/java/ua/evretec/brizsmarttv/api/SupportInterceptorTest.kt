@@ -100,11 +100,11 @@ class SupportInterceptorTest {
     }
 
     @Test
-    fun unsupportedAuthTypeIsAPlainIOException() {
+    fun unsupportedAuthTypeBecomesApiError() {
         status = 400
         body = "{\"error\":\"Unsupported authentication type\"}"
         val e = failure()
-        assertFalse(e is ApiError)
+        assertTrue(e is ApiError)
         assertEquals("401 Ошибка типа авторизации", e.message)
     }
 

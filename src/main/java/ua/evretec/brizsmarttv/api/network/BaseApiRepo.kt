@@ -1,5 +1,7 @@
 package ua.evretec.brizsmarttv.api.network
 
+import com.google.gson.JsonParseException
+
 import java.io.IOException
 
 import retrofit2.Response
@@ -12,8 +14,10 @@ open class BaseApiRepo {
             if (!response.isSuccessful) {
                 throw IOException("Ошибка сети")
             }
-            return Result.Success(response.body()!!)
+            return Result.Success(response.body() ?: throw IOException("Ошибка сети"))
         } catch (e: IOException) {
+            Result.Error(e)
+        } catch (e: JsonParseException) {
             Result.Error(e)
         }
     }
