@@ -35,7 +35,7 @@ class AccountTest {
         val activity = openAccount()
         assertEquals("Basic TV", activity.findViewById<TextView>(R.id.account_tv_tarif_name).text.toString())
         assertEquals("13 каналов", activity.findViewById<TextView>(R.id.account_tv_tarif_channel_size).text.toString())
-        assertTrue(activity.findViewById<TextView>(R.id.account_tv_iptv_expire_date).text.contains("2030"))
+        assertEquals("1 января 2030", activity.findViewById<TextView>(R.id.account_tv_iptv_expire_date).text.toString())
         activity.openLogoutConfirmation()
     }
 

@@ -1,7 +1,10 @@
 package ua.evretec.brizsmarttv
 
+import android.app.Activity
+import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +43,22 @@ class KeyboardTest {
         assertEquals("demo7-_Qqж", field.text.toString())
         assertTrue(findViews(keyboard, Button::class.java).any { it.text.toString() == "Eng" })
         assertTrue(activity.findViewById<Button>(R.id.auth_btn_enter).isEnabled)
+    }
+
+    @Test
+    fun keysTypeIntoTheFocusedOfTwoRegisteredFields() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val first = EditText(activity)
+        val second = EditText(activity)
+        val keyboard = MyKeyboardView(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(LinearLayout(activity).apply { addView(first); addView(second); addView(keyboard) })
+        keyboard.registerEditText(first, InputType.TYPE_CLASS_TEXT)
+        keyboard.registerEditText(second, InputType.TYPE_CLASS_TEXT)
+        second.requestFocus()
+        first.requestFocus()
+        findViews(keyboard, Button::class.java).first { it.text.toString() == "d" }.performClick()
+        waitFor { true }
+        assertEquals("d", first.text.toString())
+        assertEquals("", second.text.toString())
     }
 }

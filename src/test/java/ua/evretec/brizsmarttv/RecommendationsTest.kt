@@ -1,14 +1,21 @@
 package ua.evretec.brizsmarttv
 
 import android.content.Intent
+import android.database.Cursor
 import android.media.tv.TvContract
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
+import ua.evretec.brizsmarttv.common.Constants
+import ua.evretec.brizsmarttv.entities.Channel
+import ua.evretec.brizsmarttv.recommendation.TvUtil
 import ua.evretec.brizsmarttv.ui.player.PlayerFragment
+import ua.evretec.brizsmarttv.utils.AppPrefes
 
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsTest {
@@ -46,4 +53,30 @@ class RecommendationsTest {
         waitFor { activity.destination() == R.id.playerFragment }
         waitFor { streamUri(activity.currentFragment() as PlayerFragment) == "http://tv.isp.example/hls/9/index.m3u8" }
     }
+
+    @Test
+    fun aFavouriteRemovedAfterAllProgrammesWereClearedDeletesItsNewProgramme() {
+        setTelevision()
+        val tvUtil = TvUtil(AppPrefes(app(), "recommendations-test"), app())
+        val key = Constants.RECOMMENDATION_CHANNEL_FAVORITE
+        shadowOf(app().contentResolver).setCursor(TvContract.Channels.CONTENT_URI, PreviewChannelRow(7))
+        tvUtil.addProgramToChannel(key, listOf(Channel(1, "Новини 24", "news", 1)))
+        tvUtil.deleteAllProgramms(key)
+        tvUtil.addProgramToChannel(key, listOf(Channel(1, "Новини 24", "news", 1)))
+        tvUtil.deleteProgramFromChannel(key, Channel(1))
+        val deleted = shadowOf(app().contentResolver).deleteStatements.map { it.uri }
+        assertEquals(2, deleted.size)
+        assertNotEquals(deleted[0], deleted[1])
+    }
+}
+
+/** The provider's channel table as the app left it: the "Избранное" preview channel with row id [id]. */
+private class PreviewChannelRow(private val id: Long) : BaseCursor() {
+    override fun getColumnNames() = arrayOf(TvContract.Channels._ID, TvContract.Channels.COLUMN_DISPLAY_NAME)
+    override fun getCount() = 1
+    override fun moveToFirst() = true
+    override fun moveToNext() = false
+    override fun getType(column: Int) = Cursor.FIELD_TYPE_STRING
+    override fun getString(column: Int) = if (column == 0) id.toString() else "Избранное"
+    override fun close() {}
 }

@@ -69,9 +69,9 @@ class ChannelsManager @Inject constructor() {
         if (currentChannel!=null && currentChannel!!.id==channelId)
             return currentChannel!!
 
-        // The first list holding the channel wins, favorites first (only when opened from favorites,
-        // so the index matches the genre it is stored under); matching relies on Channel equality
-        // with an id-only probe.
+        // The first list holding the channel wins, favorites first (only when opened from favorites);
+        // the index is stored under the key of the list it was taken from. Matching relies on
+        // Channel equality with an id-only probe.
         genresChannelMap!!.forEach { mapChannels ->
 
             if (mapChannels.value.isEmpty() || !mapChannels.value.contains(channelTmp)) return@forEach
@@ -80,7 +80,7 @@ class ChannelsManager @Inject constructor() {
             val index = mapChannels.value.indexOf(channelTmp)
             currentChannel = mapChannels.value[index]
             currentGenreSettings!!.clear()
-            if (isFavorite)
+            if (isFavorite && mapChannels.key == Constants.GENRE_ID_FAVORITES)
                 currentGenreSettings!!.put(Constants.GENRE_ID_FAVORITES, index)
             else
                 currentGenreSettings!!.put(currentChannel!!.genreId!!, index)

@@ -92,10 +92,12 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
                 if (channelDisplayName == channel.displayName) {
                     Log.d(TAG, "Channel already exists. Returning channel " + channel.id
                             + " from TV Provider.")
+                    cursor.close()
                     return channel.id
                 }
             } while (cursor.moveToNext())
         }
+        cursor?.close()
 
         // Selecting the channel on the home screen opens MainActivityTV.
         val appLinkIntentUri = Uri.parse(
@@ -196,7 +198,9 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
         val cursor = context.contentResolver
             .query(TvContractCompat.Channels.CONTENT_URI, CHANNELS_PROJECTION, null, null, null)
         // Returns 0 when the query returns no cursor.
-        return cursor?.count ?: 0
+        val count = cursor?.count ?: 0
+        cursor?.close()
+        return count
     }
 
     /**
@@ -236,6 +240,9 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
                 null
             )
         }
+        // The stored list is emptied too, so later adds and deletes see only live programs.
+        reccChannel.programmList!!.clear()
+        appPrefes.saveData(recommendationChannelKey,Gson().toJson(reccChannel))
         // Clearing this flag marks the recommendation channel as needing setup again.
         appPrefes.saveBooleanData(Constants.RECOMMENDATION_CHANNEL_INITED, false)
     }

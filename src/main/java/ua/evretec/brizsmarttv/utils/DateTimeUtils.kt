@@ -96,73 +96,73 @@ class DateTimeUtils {
         var formattedDate = ""
         when (cal.get(Calendar.MONTH)) {
             0 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_january)
                 formattedDate = "$day $month $year"
             }
             1 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_february)
                 formattedDate = "$day $month $year"
             }
             2 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_march)
                 formattedDate = "$day $month $year"
             }
             3 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_april)
                 formattedDate = "$day $month $year"
             }
             4 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_may)
                 formattedDate = "$day $month $year"
             }
             5 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_june)
                 formattedDate = "$day $month $year"
             }
             6 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_july)
                 formattedDate = "$day $month $year"
             }
             7 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_august)
                 formattedDate = "$day $month $year"
             }
             8 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_september)
                 formattedDate = "$day $month $year"
             }
             9 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_october)
                 formattedDate = "$day $month $year"
             }
             10 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_november)
                 formattedDate = "$day $month $year"
             }
             11 -> {
-                val day = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_december)
                 formattedDate = "$day $month $year"

@@ -57,6 +57,12 @@ class ChannelsManagerTest {
     }
 
     @Test
+    fun lookupByIdAsFavouriteOfAChannelOutsideFavouritesGivesItsGenrePosition() {
+        assertSame(movie4, manager.getCurrentChannelInstance(4, true))
+        assertEquals(mapOf("movies" to 1), manager.currentGenreSettings)
+    }
+
+    @Test
     fun lookupByIdInGenreGivesPositionInThatGenreEvenForAFavourite() {
         assertSame(movie3, manager.getCurrentChannelInstance(3, false))
         assertEquals(mapOf("movies" to 0), manager.currentGenreSettings)

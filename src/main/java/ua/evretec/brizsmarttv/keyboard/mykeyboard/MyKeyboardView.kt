@@ -60,9 +60,9 @@ class MyKeyboardView(
             renderKeyboard()
             field.onFocusChangeListener = OnFocusChangeListener { view: View, hasFocus: Boolean ->
                 if (hasFocus) {
-                    // Only records the focused field and does not redraw, so the shown keyboard
-                    // stays until the next registerEditText.
+                    // The focused field's keyboard is shown, so keys type into that field.
                     fieldInFocus = field
+                    renderKeyboard()
                 }
             }
             field.setOnClickListener {
