@@ -1,14 +1,17 @@
 package ua.evretec.brizsmarttv
 
+import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.leanback.app.GuidedStepSupportFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ua.evretec.brizsmarttv.common.Constants
 import ua.evretec.brizsmarttv.common.SettingItem
 import ua.evretec.brizsmarttv.ui.account.AccountLogOutConfirmScreen
@@ -57,6 +60,18 @@ class AccountTest {
         confirm.onGuidedActionClicked(confirm.actions.first { it.id == AccountLogOutConfirmScreen.NO })
         waitFor { activity.destination() == R.id.accountInfoFragment }
         assertTrue(accessToken().isNotEmpty())
+    }
+
+    @Test
+    fun leavingWithinASecondOfARefusedSessionKeepsTheScreenTheUserChose() {
+        val activity = launchHome()
+        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
+        Backend.server.expireAccessTokens()
+        activity.clickHomeItem(null) { it is SettingItem && it.title == "Аккаунт" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "401 Ошибка авторизации" }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.homeFragment, activity.destination())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ua.evretec.brizsmarttv
 
 import android.media.tv.TvContract
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.source.hls.HlsManifest
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +94,20 @@ class PlayerTest {
 
         guide.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor { activity.destination() == R.id.playerFragment }
+    }
+
+    @Test
+    fun guideClosedWithinASecondOfARefusedSessionLeavesThePlayerShown() {
+        val activity = launchHome()
+        val player = activity.play(Constants.GENRE_ID_MOVIES, 4)
+        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
+        Backend.server.expireAccessTokens()
+        clickPlayerAction(player, EpgAction::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() == "401 Ошибка авторизации" }
+        val guide = activity.currentFragment() as EpgFragment
+        guide.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.playerFragment, activity.destination())
     }
 
     @Test

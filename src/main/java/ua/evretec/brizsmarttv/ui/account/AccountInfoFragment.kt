@@ -30,8 +30,16 @@ class AccountInfoFragment : Fragment(), Injectable {
      */
     private var commonChannelSize: Int = 0 //Related to Tariff Plan type
 
+    // Runs the delayed move to sign-in; its callbacks are removed when the view is destroyed.
+    private val handler = Handler()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_account_info, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +83,7 @@ class AccountInfoFragment : Fragment(), Injectable {
             // toast.
             if(it is ApiError) {
                 // The 1000 ms delay keeps the toast visible before the screen is replaced.
-                Handler().postDelayed({
+                handler.postDelayed({
                     navController().navigate(R.id.action_global_authFragmentStep1)
                 }, 1000)
             }

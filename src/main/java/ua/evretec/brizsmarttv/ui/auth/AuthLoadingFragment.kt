@@ -43,10 +43,12 @@ class AuthLoadingFragment : Fragment(), Injectable{
         // Observers are attached before the delayed sign-in is scheduled.
         initObservers()
 
-        // Sign in after a one second delay
-        Timer().schedule(object : TimerTask() {
+        // Sign in after a one second delay; the timer ends its thread once the task has run
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 authViewModel.signIn(username, password)
+                timer.cancel()
             }
 
         }, 1000)

@@ -38,6 +38,9 @@ class EpgFragment : DialogFragment(), Injectable, DialogInterface.OnKeyListener 
 
     private lateinit var epgViewModel: EpgViewModel
 
+    // Runs the delayed move to sign-in; its callbacks are removed when the view is destroyed.
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
@@ -50,6 +53,11 @@ class EpgFragment : DialogFragment(), Injectable, DialogInterface.OnKeyListener 
         dialog!!.window!!.setBackgroundDrawableResource(R.color.colorTransparentDialog)
         dialog!!.setOnKeyListener(this)
         return inflater.inflate(R.layout.fragment_epg, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,12 +119,12 @@ class EpgFragment : DialogFragment(), Injectable, DialogInterface.OnKeyListener 
 
         })
         // Every error is shown as a toast. An ApiError also moves to the first auth step one
-        // second later.
+        // second later, unless the guide is closed before then.
         epgViewModel.error.observe(viewLifecycleOwner, object : Observer<Exception> {
             override fun onChanged(error: Exception?) {
                 Toast.makeText(activity!!, error!!.message, Toast.LENGTH_SHORT).show()
                 if (error is ApiError) {
-                    Handler().postDelayed(
+                    handler.postDelayed(
                             Runnable {
                                 navController().navigate(R.id.action_global_authFragmentStep1)
                             }, 1000L

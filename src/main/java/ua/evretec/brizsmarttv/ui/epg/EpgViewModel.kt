@@ -122,7 +122,8 @@ class EpgViewModel @Inject constructor(
                 )
             if (result is Result.Success) {
                 val epgList = result.data.epgList
-                if (!epgList!!.isNullOrEmpty()) {
+                if (!epgList.isNullOrEmpty()) {
+                    _epgEmpty.value = false
                     initEpgAdapter(epgList)
                 } else {
                     // An empty day only raises this flag. The previously posted adapter data stays

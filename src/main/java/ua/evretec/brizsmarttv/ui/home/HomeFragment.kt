@@ -63,11 +63,19 @@ class HomeFragment
     private var currentChannelPosition: Int = 0
     private var commonChannelsSize = 0
 
+    // Runs the delayed reselection; its callbacks are removed when the view is destroyed.
+    private val handler = Handler()
+
     override fun onResume() {
         super.onResume()
         // Reloads the saved row and channel, then reselects them on every resume.
         homeViewModel.initRowsPositionSettings()
         initCurrentGenrePosition()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,7 +203,9 @@ class HomeFragment
                 addClassPresenter(SettingsListRow::class.java, ListRowPresenter())
             }
 
-            mRowsAdapter = ArrayObjectAdapter(listRowPresenter)
+            // Rows are built into a new adapter off the main thread; it replaces mRowsAdapter only
+            // when complete, so the main thread never reads an adapter that is being filled.
+            val rowsAdapter = ArrayObjectAdapter(listRowPresenter)
 
             // Counts the genre rows actually added, starting at 1. With three non-empty genres it
             // ends at 4, and the ++i below gives the settings header id 5.
@@ -216,10 +226,11 @@ class HomeFragment
                     // The row id carries the genre key. Clicks and selection restore turn it back
                     // with getGenreKeyById.
                     row.id = Utils.getGenreIdbyKey(it.key)
-                    (mRowsAdapter as ArrayObjectAdapter).add(row)
+                    rowsAdapter.add(row)
                     i++
                 }
             }
+            mRowsAdapter = rowsAdapter
             ++i
             val settingsHeaderItem = HeaderItem(i.toLong(), "Настройки")
             val settingsCardRowAdapter = initSettingsCardRowAdapter()
@@ -257,8 +268,7 @@ class HomeFragment
     }
 
     private fun initCurrentGenrePosition() {
-        val mainHandler = Handler()
-        mainHandler.postDelayed({
+        handler.postDelayed({
             // Runs 400 ms after resume so the rows set in loadRows can be in place. Nothing
             // happens until both the adapter and a saved genre key exist.
             if (mRowsAdapter == null || currentGenreKey.length <= 0) return@postDelayed
@@ -285,7 +295,7 @@ class HomeFragment
     private fun setSelectedPositionOfAdapter(rowPosition: Int, channelPosition: Int) {
         // A further 50 ms delay before selecting. The item is picked through
         // SelectItemViewHolderTask once the row's view holder is bound.
-        Handler().postDelayed({
+        handler.postDelayed({
             setSelectedPosition(
                 rowPosition,
                 true,

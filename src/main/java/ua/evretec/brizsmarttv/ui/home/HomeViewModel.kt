@@ -51,8 +51,8 @@ class HomeViewModel @Inject constructor(private val channelsApiRepo: ChannelsApi
                         //check if response OK with expected data
                         if (result.data.channels != null) {
                             _commonChannelsSize.postValue(result.data.channels!!.size) //GENERAL CHANNELS SIZE
+                            initGenres(result.data.channels!!)
                         }
-                        initGenres(result.data.channels!!)
                     }
                     is Result.Error -> _error.postValue(result.exception.message)
                 }

@@ -255,7 +255,9 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
             }
         })
 
-        playerViewModel.uri.observe(viewLifecycleOwner, { play(it!!) })
+        // Before onResume builds the player (API 23 and below) there is nothing to play on; onResume
+        // loads the uri again once it has.
+        playerViewModel.uri.observe(viewLifecycleOwner, { if (mPlayer != null) play(it!!) })
 
         playerViewModel.currentChannelName.observe(viewLifecycleOwner, {
             playerChannelTitleView!!.channelName.text = it

@@ -215,8 +215,8 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun switchNextPreviouseChannel(_currentGenreKey: String, _channel: Channel) {
-        // Only the delayed URL request is cancelled. EPG requests from earlier switches still run,
-        // and their results can still be posted.
+        // Only the delayed URL request is cancelled. URL and EPG replies that arrive for an earlier
+        // channel are dropped by loadChannelUrl and loadChannelEpg.
         switchChannelJob?.cancel()
         isFavoriteGenre = _currentGenreKey == Constants.GENRE_ID_FAVORITES
         startChannelId = _channel.id
@@ -246,6 +246,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = channelsApiRepo.loadChannelUrl(userId, _channelId)) {
                 is Result.Success -> {
+                    // A late reply for a channel that is no longer current is dropped.
+                    if (_channelId != startChannelId) return@launch
                     val tmpUri = Uri.parse(result.data.channelUrl)
                     // postValue delivers on the main thread. If values are posted in quick
                     // succession, observers may see only the latest one.
@@ -269,7 +271,7 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = channelsApiRepo.loadCurrentEpg(userId, _channelId)) {
                 is Result.Success -> {
-                    onCurrentEpgLoaded(result.data.epgList)
+                    if (_channelId == startChannelId) onCurrentEpgLoaded(result.data.epgList)
                 }
 
                 is Result.Error -> {

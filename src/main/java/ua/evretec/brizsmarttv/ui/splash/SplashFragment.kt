@@ -70,9 +70,12 @@ class SplashFragment : Fragment(), Injectable {
 
         // The token check starts 1000 ms after the view is created, on the Timer's own background
         // thread. This is why the view model posts its results rather than setting them directly.
-        Timer().schedule(object : TimerTask() {
+        // The timer ends its thread once the task has run.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 splashViewModel.checkRefreshToken()
+                timer.cancel()
 
             }
         }, 1000)

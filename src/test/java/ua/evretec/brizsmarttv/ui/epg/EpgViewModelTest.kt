@@ -37,6 +37,7 @@ class EpgViewModelTest {
     private val zone = ZoneId.systemDefault()
     private val today = LocalDate.now(zone)
     private val requestedFrom = Collections.synchronizedSet(mutableSetOf<Long>())
+    private val channelsManager = ChannelsManager()
     private lateinit var viewModel: EpgViewModel
 
     @Before
@@ -62,7 +63,6 @@ class EpgViewModelTest {
                 chain.proceed(chain.request())
             }
             .build()
-        val channelsManager = ChannelsManager()
         channelsManager.currentChannel = Channel(1, "Новини 24", "news", 1)
         viewModel = EpgViewModel(ChannelsApiRepo(netModule.provideRetrofit(client)), prefs, channelsManager, TvUtil(prefs, app))
         viewModel.epgAdapterData.observeForever { }
@@ -88,5 +88,17 @@ class EpgViewModelTest {
     @Test
     fun previousDayStopsAtMondayOfThisWeek() {
         checkStopsAt(today.with(DayOfWeek.MONDAY)) { viewModel.loadPreviousDayEpg() }
+    }
+
+    @Test
+    fun aDayWithProgrammesAfterAnEmptyDayIsNotReportedEmpty() {
+        waitFor { viewModel.epgAdapterData.value != null }
+        val lastDay = DateTimeUtils().getCurrentDayOfTheWeek() == 7
+        channelsManager.currentChannel = Channel(13, "Ретро FM", "musics", 0)
+        if (lastDay) viewModel.loadPreviousDayEpg() else viewModel.loadNextDayEpg()
+        waitFor { viewModel.epgEmpty.value == true }
+        channelsManager.currentChannel = Channel(1, "Новини 24", "news", 1)
+        if (lastDay) viewModel.loadNextDayEpg() else viewModel.loadPreviousDayEpg()
+        waitFor { viewModel.epgEmpty.value == false }
     }
 }
