@@ -65,8 +65,7 @@ class AccountTest {
     @Test
     fun leavingWithinASecondOfARefusedSessionKeepsTheScreenTheUserChose() {
         val activity = launchHome()
-        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
-        Backend.server.expireAccessTokens()
+        Backend.refuseTheSession()
         activity.clickHomeItem(null) { it is SettingItem && it.title == "Аккаунт" }
         waitFor { ShadowToast.getTextOfLatestToast() == "401 Ошибка авторизации" }
         activity.onBackPressed()

@@ -100,8 +100,7 @@ class PlayerTest {
     fun guideClosedWithinASecondOfARefusedSessionLeavesThePlayerShown() {
         val activity = launchHome()
         val player = activity.play(Constants.GENRE_ID_MOVIES, 4)
-        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
-        Backend.server.expireAccessTokens()
+        Backend.refuseTheSession()
         clickPlayerAction(player, EpgAction::class.java)
         waitFor { ShadowToast.getTextOfLatestToast() == "401 Ошибка авторизации" }
         val guide = activity.currentFragment() as EpgFragment

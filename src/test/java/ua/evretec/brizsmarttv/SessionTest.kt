@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import ua.evretec.brizsmarttv.common.Constants
 import ua.evretec.brizsmarttv.common.SettingItem
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +26,7 @@ class SessionTest {
     @Test
     fun aRefusedRefreshSendsTheUserToSignIn() {
         val activity = launchHome()
-        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
-        Backend.server.expireAccessTokens()
+        Backend.refuseTheSession()
 
         activity.clickHomeItem(null) { it is SettingItem && it.title == "Аккаунт" }
         waitFor { activity.destination() == R.id.authFragmentStep1 }

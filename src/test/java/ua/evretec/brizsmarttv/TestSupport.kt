@@ -36,6 +36,12 @@ object Backend {
         return server
     }
 
+    /** Expires the access token and leaves the app a refresh token that the server refuses. */
+    fun refuseTheSession() {
+        prefs().edit().putString(Constants.SP_KEY_REFRESH_TOKEN, "unknown").commit()
+        server.expireAccessTokens()
+    }
+
     /** Signs in against the server as a previous run of the app would have, and stores the tokens. */
     fun signIn(username: String = "demo", password: String = "demo123") {
         start()
