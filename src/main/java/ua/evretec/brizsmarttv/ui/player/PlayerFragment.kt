@@ -13,6 +13,7 @@ import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.app.VideoSupportFragment
 import androidx.leanback.app.VideoSupportFragmentGlueHost
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.PlaybackControlsRow
@@ -39,6 +40,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.evretec.brizsmarttv.R
@@ -725,8 +727,54 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
     private fun initializeRelatedVideosRow(genresMap: LinkedHashMap<String, MutableList<Channel>>) {
         // The work is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            this@PlayerFragment.initializeRelatedVideosRow1(genresMap)
+            this@PlayerFragment.buildRelatedVideosRows(genresMap)
         }
+    }
+
+    /**
+     * Builds the playback adapter: the controls row first, then one row per non-empty genre in map
+     * order, except the current genre, which is moved up.
+     */
+    private suspend fun buildRelatedVideosRows(genresMap: LinkedHashMap<String, MutableList<Channel>>) {
+        val presenterSelector = ClassPresenterSelector()
+        val channelsListPresenter = ChannelsListRowPresenter()
+        // Lets the row presenter restore the focused genre and channel position.
+        channelsListPresenter.setRowPosition(currentGenreKey, lastChannelPosition)
+
+        presenterSelector.addClassPresenter(
+            mPlayerGlue!!.controlsRow.javaClass,
+            mPlayerGlue!!.getPlaybackRowPresenter()
+        )
+
+        presenterSelector.addClassPresenter(ChannelsListRow::class.java, channelsListPresenter)
+        val rowsAdapter = ArrayObjectAdapter(presenterSelector)
+        rowsAdapter.add(mPlayerGlue!!.controlsRow)
+
+        // Throws if the fragment has no context at this point.
+        val context = this.context!!
+        val channelsCardPresenter = ChannelsCardPresenter(context)
+
+        withContext(Dispatchers.Default) {
+            genresMap.forEach { (key: String, value) ->
+                if (value.isNotEmpty()) {
+                    val channelsCardRowAdapter = ArrayObjectAdapter(channelsCardPresenter)
+                    channelsCardRowAdapter.addAll(0, value)
+                    val header = ChannelsHeaderItem(value.size, getGenreName(key))
+                    val row = ChannelsListRow(header, channelsCardRowAdapter)
+                    row.id = Utils.getGenreIdbyKey(key)
+                    // The current genre is inserted at index 1, directly under the controls. For
+                    // genres A, B, C with B current, the result is controls, B, A, C.
+                    if (key == currentGenreKey) {
+                        rowsAdapter.add(1, row)
+                    } else {
+                        rowsAdapter.add(row)
+                    }
+                }
+            }
+        }
+
+        // Assigned after withContext returns, so it runs back in the caller's context.
+        adapter = rowsAdapter
     }
 
     /* Returns the device manufacturer and model name.*/
@@ -801,6 +849,13 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                 hidePlayBackChannelInfoTitle()
             }
         }
+    }
+
+    /**
+     * Suspends for four seconds. Cancelling the calling coroutine ends the wait early.
+     */
+    private suspend fun startFadeTimerDelay() {
+        delay(4000)
     }
 
     private fun hidePlayBackChannelInfoTitle() {
