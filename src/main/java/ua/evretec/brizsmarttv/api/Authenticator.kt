@@ -40,7 +40,7 @@ class Authenticator @Inject constructor(
 
                         val refreshTokenRequest = Request.Builder()
                             .post(requestBody)
-                            .url(NetworkConstants.SERVER_URL + "auth")
+                            .url(NetworkConstants.SERVER_URL + NetworkConstants.AUTH_ENDPOINT)
                             .build()
 
                         // A bare client with no authenticator, so a 401 from the refresh call
@@ -100,13 +100,13 @@ class Authenticator @Inject constructor(
     }
 
     private fun isRequestWithAccessToken(response: Response): Boolean {
-        val header = response.request.header("Authorization")
+        val header = response.request.header(Constants.AUTHORIZATION_HEADER)
         return header != null && header.startsWith("Bearer")
     }
 
     private fun newRequestWithAccessToken(request: Request, accessToken: String): Request {
         return request.newBuilder()
-            .header("Authorization", "Bearer $accessToken")
+            .header(Constants.AUTHORIZATION_HEADER, "Bearer $accessToken")
             .build()
     }
 }

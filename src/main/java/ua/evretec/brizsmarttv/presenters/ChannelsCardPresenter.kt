@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.Presenter
 
@@ -29,7 +30,7 @@ class ChannelsCardPresenter(val context: Context) : Presenter() {
 
         // mContext is always set in init, so the non-null assertion cannot throw here.
         val cardView = ImageCardView(mContext!!)
-        cardView.setCardType(2)
+        cardView.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
         cardView.infoVisibility = View.VISIBLE
         cardView.isFocusable = true
         cardView.isFocusableInTouchMode = true

@@ -86,8 +86,7 @@ class DateTimeUtils {
     }
 
     /**
-     * timeStamp is in seconds. Calendar.MONTH is zero-based, so 0 maps to January and 11 to
-     * December; output reads "<day> <month> <year>".
+     * timeStamp is in seconds; output reads "<day> <month> <year>".
      */
     fun getFormattedDateFromStamp(timeStamp: Long, context: Context): String {
 
@@ -95,73 +94,73 @@ class DateTimeUtils {
         cal.timeInMillis = timeStamp * 1000
         var formattedDate = ""
         when (cal.get(Calendar.MONTH)) {
-            0 -> {
+            Calendar.JANUARY -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_january)
                 formattedDate = "$day $month $year"
             }
-            1 -> {
+            Calendar.FEBRUARY -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_february)
                 formattedDate = "$day $month $year"
             }
-            2 -> {
+            Calendar.MARCH -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_march)
                 formattedDate = "$day $month $year"
             }
-            3 -> {
+            Calendar.APRIL -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_april)
                 formattedDate = "$day $month $year"
             }
-            4 -> {
+            Calendar.MAY -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_may)
                 formattedDate = "$day $month $year"
             }
-            5 -> {
+            Calendar.JUNE -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_june)
                 formattedDate = "$day $month $year"
             }
-            6 -> {
+            Calendar.JULY -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_july)
                 formattedDate = "$day $month $year"
             }
-            7 -> {
+            Calendar.AUGUST -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_august)
                 formattedDate = "$day $month $year"
             }
-            8 -> {
+            Calendar.SEPTEMBER -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_september)
                 formattedDate = "$day $month $year"
             }
-            9 -> {
+            Calendar.OCTOBER -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_october)
                 formattedDate = "$day $month $year"
             }
-            10 -> {
+            Calendar.NOVEMBER -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_november)
                 formattedDate = "$day $month $year"
             }
-            11 -> {
+            Calendar.DECEMBER -> {
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 val year = cal.get(Calendar.YEAR)
                 val month = context.resources.getString(R.string.month_december)
@@ -180,13 +179,13 @@ class DateTimeUtils {
         val calendar: Calendar = Calendar.getInstance()
 
         val entityDayOfWeek = when (calendar.get(Calendar.DAY_OF_WEEK)) {
-            1 -> 7
-            2 -> 1
-            3 -> 2
-            4 -> 3
-            5 -> 4
-            6 -> 5
-            7 -> 6
+            Calendar.SUNDAY -> 7
+            Calendar.MONDAY -> 1
+            Calendar.TUESDAY -> 2
+            Calendar.WEDNESDAY -> 3
+            Calendar.THURSDAY -> 4
+            Calendar.FRIDAY -> 5
+            Calendar.SATURDAY -> 6
             else -> 1
 
         }
@@ -208,7 +207,7 @@ class DateTimeUtils {
      * the day number, a space, then the long month name.
      */
     fun formatEpgDate(date: Calendar): String {
-        val defaultLocale: Locale = Locale("ru", "RU");
+        val defaultLocale: Locale = Locale("ru", "RU")
         val day = date.get(Calendar.DAY_OF_MONTH)
         val month = date.getDisplayName(Calendar.MONTH, Calendar.LONG, defaultLocale)
         return "$day $month"

@@ -2,6 +2,7 @@ package ua.evretec.brizsmarttv.ui.auth
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +64,7 @@ class AuthFragmentStep1 : Fragment() {
         val keyboardView: MyKeyboardView =
             requireView().findViewById(R.id.keyboardView) as MyKeyboardView
         // Lets the custom on-screen keyboard type into the username field.
-        keyboardView.registerEditText(editText, 1)
+        keyboardView.registerEditText(editText, InputType.TYPE_CLASS_TEXT)
 
     }
 

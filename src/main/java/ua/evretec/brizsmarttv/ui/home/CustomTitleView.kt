@@ -75,9 +75,9 @@ class CustomTitleView @JvmOverloads constructor(
   private var mSearchOrbView: SearchOrbView? = null
   private var mHasSearchListener = false
   /**
-   * 6 equals TitleViewAdapter.FULL_VIEW_VISIBLE, so branding and search both start visible.
+   * Branding and search both start visible.
    */
-  private var flags = 6
+  private var flags = TitleViewAdapter.FULL_VIEW_VISIBLE
   private var mBadgeView: ImageView? = null
   private var mTextView: TextView? = null
 

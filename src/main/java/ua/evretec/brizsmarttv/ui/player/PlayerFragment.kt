@@ -551,9 +551,9 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                         }
                     }
                     is PlaybackControlsRow.PlayPauseAction -> {
-                        // Index 1 means the pause icon is showing, so the player is running and
+                        // INDEX_PAUSE means the pause icon is showing, so the player is running and
                         // this click pauses it. Otherwise the click resumes playback.
-                        if(item.index == 1) {
+                        if(item.index == PlaybackControlsRow.PlayPauseAction.INDEX_PAUSE) {
                             val playPauseActionAdapter =
                                 mPlayerGlue!!.controlsRow.primaryActionsAdapter
                             val playPause = playPauseActionAdapter?.get(0) as PlaybackControlsRow.MultiAction

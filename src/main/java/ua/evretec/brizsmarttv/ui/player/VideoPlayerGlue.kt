@@ -78,11 +78,11 @@ class VideoPlayerGlue(
         return if (event!!.action == KeyEvent.ACTION_DOWN) {
             when (keyCode) {
 // Page and channel keys act like left / right.
-                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_PAGE_DOWN, 167 -> {
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_PAGE_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN -> {
                     mKeyEventListener.onKeyDpadLeft()
                     false
                 }
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_PAGE_UP, 166 -> {
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_PAGE_UP, KeyEvent.KEYCODE_CHANNEL_UP -> {
                     mKeyEventListener.onKeyDpadRight()
                     false
                 }
@@ -100,7 +100,7 @@ class VideoPlayerGlue(
                 }
                 // Back is the only key consumed, so the default back handling does not also run.
                 // Returning false for the others lets default key handling continue.
-                KeyEvent.KEYCODE_BACK, 111 -> {
+                KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE -> {
                     mKeyEventListener.onBackPressed()
                     true
                 }

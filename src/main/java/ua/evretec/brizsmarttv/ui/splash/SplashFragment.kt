@@ -157,8 +157,8 @@ class SplashFragment : Fragment(), Injectable {
 
     companion object {
 
-        // These values must match the key written by SplashViewModel.getSignDataArray: 1 when the
-        // app has started before, otherwise 0.
+        // The keys that SplashViewModel.getSignDataArray writes: ALREADY_STARTED_APP when the app
+        // has started before, otherwise FIRST_START_APP.
         const val FIRST_START_APP = 0
         const val ALREADY_STARTED_APP = 1
     }

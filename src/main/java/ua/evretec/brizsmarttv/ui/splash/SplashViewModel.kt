@@ -101,7 +101,10 @@ class SplashViewModel @Inject constructor(
         val dataArray = SparseBooleanArray()
         // For example, a first launch yields {0: true} and a later launch yields {1: true}. The
         // fragment switches on this key.
-        dataArray.append(if (appAlreadyStarted) 1 else 0, param)
+        dataArray.append(
+            if (appAlreadyStarted) SplashFragment.ALREADY_STARTED_APP else SplashFragment.FIRST_START_APP,
+            param
+        )
         return dataArray
     }
 
