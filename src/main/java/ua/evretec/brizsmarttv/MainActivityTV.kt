@@ -58,7 +58,7 @@ class MainActivityTV : FragmentActivity(), HasAndroidInjector {
         if (intent!!.hasExtra("programId")) {
             startChannelId = intent.getIntExtra("programId", 0)
             isStartedFromReccomendationScreen = true
-            sharedViewModel.setChannelId((startChannelId))
+            sharedViewModel.setChannelId(startChannelId)
         }
     }
 

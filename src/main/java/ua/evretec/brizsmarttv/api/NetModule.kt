@@ -15,8 +15,7 @@ import ua.evretec.brizsmarttv.api.network.retrofit.BrizSmartTVService
 import ua.evretec.brizsmarttv.utils.DateTimeUtils
 
 @Module
-class NetModule(_baseUrl: String) {
-    private val baseUrl = _baseUrl
+class NetModule(private val baseUrl: String) {
 
     @Provides
     @Singleton

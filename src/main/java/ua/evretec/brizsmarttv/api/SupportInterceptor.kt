@@ -29,15 +29,15 @@ class SupportInterceptor @Inject constructor(val appPrefes: AppPrefes) : Interce
 
         val original: Request = chain.request()
         val builder: Request.Builder = original.newBuilder()
-        var token = appPrefes.getData(Constants.SP_KEY_ACCESS_TOKEN)
+        val token = appPrefes.getData(Constants.SP_KEY_ACCESS_TOKEN)
         if (!token.isNullOrEmpty()) {
             builder.addHeader(Constants.AUTHORIZATION_HEADER, "Bearer $token")
         }
-        var request: Request = builder.build()
-        var response = chain.proceed(request)
+        val request: Request = builder.build()
+        val response = chain.proceed(request)
 
         response.body?.let {
-            var contentType = it.contentType()
+            val contentType = it.contentType()
             if (contentType?.subtype?.toLowerCase() == "json") {
 
                 var isError = false
@@ -48,10 +48,10 @@ class SupportInterceptor @Inject constructor(val appPrefes: AppPrefes) : Interce
                     val source = it.source()
                     source.request(Long.MAX_VALUE)
                     val buffer = source.buffer
-                    var charset = contentType?.charset(Charset.forName("UTF-8"))
+                    val charset = contentType.charset(Charset.forName("UTF-8"))
                     buffer.clone().readString(charset!!).also { jsonAnswer ->
 
-                        val parse: Any = JsonParser().parse(jsonAnswer)
+                        val parse = JsonParser().parse(jsonAnswer)
                         if (parse is JsonObject) {
                             if (parse.has("error")) {
                                 isError = true

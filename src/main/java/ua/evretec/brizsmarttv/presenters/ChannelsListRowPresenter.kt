@@ -28,7 +28,7 @@ class ChannelsListRowPresenter : ListRowPresenter() {
         val ruResource = Utils.getLocalizedResources(context, Locale("ru"))
         val headerView = holder.headerViewHolder.view.findViewById<View>(R.id.row_header) as RowHeaderView
         headerView.text =
-            headerItem.name + " " + ruResource!!.getQuantityString(
+            headerItem.name + " " + ruResource.getQuantityString(
                 R.plurals.plurals_channel_hint,
                 headerItem._genreChannelsSize, headerItem._genreChannelsSize)
 

@@ -184,7 +184,7 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
         if (channelPosition!=-1) {
             val channelTmp = reccChannel.programmList!!.removeAt(channelPosition)
                     context.contentResolver.delete(
-                        TvContractCompat.buildPreviewProgramUri(channelTmp.recommendationId as Long),
+                        TvContractCompat.buildPreviewProgramUri(channelTmp.recommendationId!!),
                         null,
                         null
                     )
@@ -221,8 +221,7 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
             drawable.draw(canvas)
             return bitmap
         } else {
-            val bitmap = BitmapFactory.decodeResource(context.resources, resourceId)
-            return bitmap
+            return BitmapFactory.decodeResource(context.resources, resourceId)
         }
     }
 
@@ -235,7 +234,7 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
         val reccChannel = getChannelFromPrefs(recommendationChannelKey)
         for (programm in reccChannel.programmList!!) {
             context.contentResolver.delete(
-                TvContractCompat.buildPreviewProgramUri(programm.recommendationId as Long),
+                TvContractCompat.buildPreviewProgramUri(programm.recommendationId!!),
                 null,
                 null
             )

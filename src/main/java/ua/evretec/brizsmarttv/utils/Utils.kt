@@ -120,10 +120,8 @@ object Utils {
     }
 
     fun getLocalizedResources(context: Context, desiredLocale: Locale?): Resources {
-        val conf: Configuration
-        var conf1 = context.resources.configuration
         // Works on a copy so the caller's own configuration is not changed by setLocale.
-        conf = Configuration(conf1)
+        val conf = Configuration(context.resources.configuration)
         conf.setLocale(desiredLocale)
         val localizedContext = context.createConfigurationContext(conf)
         return localizedContext.resources

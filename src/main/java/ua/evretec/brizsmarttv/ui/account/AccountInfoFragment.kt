@@ -69,7 +69,7 @@ class AccountInfoFragment : Fragment(), Injectable {
             // form, 3 uses "few", 5 and 11 use "many".
             val ruResource = Utils.getLocalizedResources(requireContext(), Locale("ru"))
             requireView().findViewById<TextView>(R.id.account_tv_tarif_channel_size).text =
-                            ruResource!!.getQuantityString(R.plurals.plurals_channel_hint, commonChannelSize, commonChannelSize)
+                            ruResource.getQuantityString(R.plurals.plurals_channel_hint, commonChannelSize, commonChannelSize)
 
             // With no expire date, the date view keeps the text it already had.
             it.expireDate?.let{

@@ -8,7 +8,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ua.evretec.brizsmarttv.api.network.Result
 import ua.evretec.brizsmarttv.api.network.UserApiRepo
-import ua.evretec.brizsmarttv.api.response.UserItemResponse
 import ua.evretec.brizsmarttv.common.Constants
 import ua.evretec.brizsmarttv.entities.UserItem
 import ua.evretec.brizsmarttv.utils.AppPrefes
@@ -49,9 +48,7 @@ class AccountInfoViewModel @Inject constructor(
         viewModelScope.launch {
             val result = userApiRepo.loadUserInfo(userId.toString())
             if (result is Result.Success) {
-                // Assumes a successful result always carries a UserItemResponse; any other data
-                // type throws ClassCastException here.
-                _userItem.value = (result.data as UserItemResponse).userItem
+                _userItem.value = result.data.userItem
             } else if (result is Result.Error) {
                 _error.value = result.exception
             }

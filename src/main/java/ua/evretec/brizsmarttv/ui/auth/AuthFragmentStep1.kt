@@ -61,8 +61,7 @@ class AuthFragmentStep1 : Fragment() {
 
         } )
         val editText: EditText = requireView().findViewById(R.id.auth_et_username)
-        val keyboardView: MyKeyboardView =
-            requireView().findViewById(R.id.keyboardView) as MyKeyboardView
+        val keyboardView: MyKeyboardView = requireView().findViewById(R.id.keyboardView)
         // Lets the custom on-screen keyboard type into the username field.
         keyboardView.registerEditText(editText, InputType.TYPE_CLASS_TEXT)
 

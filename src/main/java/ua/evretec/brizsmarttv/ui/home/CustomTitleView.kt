@@ -118,7 +118,7 @@ class CustomTitleView @JvmOverloads constructor(
   }
 
   val searchAffordanceView: View
-    get() = mSearchOrbView as View
+    get() = mSearchOrbView!!
 
   var searchAffordanceColors: SearchOrbView.Colors
     get() = mSearchOrbView!!.orbColors

@@ -94,8 +94,7 @@ class HomeFragment
     }
 
     override fun onInflateTitleView(inflater: LayoutInflater?, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater!!.inflate(R.layout.browse_title_view, parent, false)
-        return v
+        return inflater!!.inflate(R.layout.browse_title_view, parent, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -234,7 +233,7 @@ class HomeFragment
             ++i
             val settingsHeaderItem = HeaderItem(i.toLong(), "Настройки")
             val settingsCardRowAdapter = initSettingsCardRowAdapter()
-            (mRowsAdapter as ArrayObjectAdapter).add(SettingsListRow(settingsHeaderItem, settingsCardRowAdapter))
+            mRowsAdapter!!.add(SettingsListRow(settingsHeaderItem, settingsCardRowAdapter))
 
             // The fragment's adapter is assigned only after every row is built, and the spinner is
             // hidden at the same time.

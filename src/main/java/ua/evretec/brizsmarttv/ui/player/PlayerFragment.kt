@@ -394,9 +394,8 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         playerViewModel.currentGenreSettings.observe(viewLifecycleOwner, {
             if (it!!.isNotEmpty()) {
                 if (adapter.size() > 1) {
-                    var isFavoriteGenre: Boolean = false
                     val a = (adapter as ArrayObjectAdapter)
-                    isFavoriteGenre = it.keys.toTypedArray()[0] == GENRE_ID_FAVORITES
+                    val isFavoriteGenre = it.keys.toTypedArray()[0] == GENRE_ID_FAVORITES
                     if (!isFavoriteGenre) {
                         var favoriteRowPosition = 0
                         for (i in 1 until a.size()) {

@@ -10,8 +10,11 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ua.evretec.brizsmarttv.api.network.ChannelsApiRepo
 import ua.evretec.brizsmarttv.api.network.Result
 import ua.evretec.brizsmarttv.api.network.errors.ApiError
@@ -125,7 +128,7 @@ class PlayerViewModel @Inject constructor(
             currentChannel = _channel
             channelsManager.setCurrentGenreSettings(_currentGenreKey, _channel)
             _currentChannelName.value = currentChannel!!.name
-            _isFavorite.value = (channelsManager.isFavorite(currentChannel!!))
+            _isFavorite.value = channelsManager.isFavorite(currentChannel!!)
             _currentChannelId.value = currentChannel!!.id
             loadChannelUrl(startChannelId)
             loadChannelEpg(startChannelId)
@@ -149,7 +152,7 @@ class PlayerViewModel @Inject constructor(
         this.isFavoriteGenre = isFavoriteGenre
         this.currentChannel = channelsManager.getCurrentChannelInstance(startChannelId, isFavoriteGenre)
         _currentGenreSettings.value = channelsManager.currentGenreSettings
-        _isFavorite.value = (channelsManager.isFavorite(currentChannel!!))
+        _isFavorite.value = channelsManager.isFavorite(currentChannel!!)
     }
 
     fun loadCurrentChannel() {
@@ -227,14 +230,14 @@ class PlayerViewModel @Inject constructor(
         // the new EPG loads.
         _currentEpgTime.value = ""
         _currentEpgName.value = ""
-        _isFavorite.value = (channelsManager.isFavorite(currentChannel!!))
+        _isFavorite.value = channelsManager.isFavorite(currentChannel!!)
         _currentChannelId.value = currentChannel!!.id
         loadChannelEpg(_channel.id)
 
         // Short pause so a fast series of switches cancels the pending URL request
         switchChannelJob = viewModelScope.launch {
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {
-                kotlinx.coroutines.delay(500)
+            withContext(Dispatchers.Default) {
+                delay(500)
             }
             // Reads startChannelId when the delay ends, so it loads the most recently selected
             // channel.
@@ -248,10 +251,9 @@ class PlayerViewModel @Inject constructor(
                 is Result.Success -> {
                     // A late reply for a channel that is no longer current is dropped.
                     if (_channelId != startChannelId) return@launch
-                    val tmpUri = Uri.parse(result.data.channelUrl)
                     // postValue delivers on the main thread. If values are posted in quick
                     // succession, observers may see only the latest one.
-                    _uri.postValue(tmpUri)
+                    _uri.postValue(Uri.parse(result.data.channelUrl))
                     reloadChannelCount = 0
                 }
 

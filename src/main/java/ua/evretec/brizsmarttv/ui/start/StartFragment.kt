@@ -67,7 +67,7 @@ class StartFragment : Fragment()
 
   private fun navController() : NavController
   {
-    return (findNavController())
+    return findNavController()
   }
 
 }
