@@ -23,7 +23,7 @@ class HomeTest {
 
         val favourites = rows.get(0) as ListRow
         assertEquals(listOf(1, 5, 9), (0 until favourites.adapter.size()).map { (favourites.adapter.get(it) as Channel).id })
-        assertEquals(3, (favourites.headerItem as ChannelsHeaderItem)._genreChannelsSize)
+        assertEquals(3, (favourites.headerItem as ChannelsHeaderItem).genreChannelsSize)
         val settings = rows.get(rows.size() - 1) as SettingsListRow
         assertEquals(listOf("Аккаунт", "Поддержка"), (0 until settings.adapter.size()).map { (settings.adapter.get(it) as SettingItem).title })
 

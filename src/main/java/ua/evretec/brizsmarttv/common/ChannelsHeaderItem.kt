@@ -3,8 +3,8 @@ package ua.evretec.brizsmarttv.common
 import androidx.leanback.widget.HeaderItem
 
 /**
- * _id defaults to -1 when no id is passed, and _genreChannelsSize stays mutable.
+ * _id defaults to -1 when no id is passed, and genreChannelsSize stays mutable.
  */
-class ChannelsHeaderItem(var _genreChannelsSize: Int, _name: String, _id: Long = -1) :
+class ChannelsHeaderItem(var genreChannelsSize: Int, _name: String, _id: Long = -1) :
     HeaderItem(_id, _name) {
 }

@@ -19,5 +19,5 @@ data class EpgItem(
     var end: Long = 0,
 
     @SerializedName("in_archive")
-    var in_archive: Int = 0
+    var inArchive: Int = 0
 )

@@ -30,7 +30,7 @@ class ChannelsListRowPresenter : ListRowPresenter() {
         headerView.text =
             headerItem.name + " " + ruResource.getQuantityString(
                 R.plurals.plurals_channel_hint,
-                headerItem._genreChannelsSize, headerItem._genreChannelsSize)
+                headerItem.genreChannelsSize, headerItem.genreChannelsSize)
 
         // get genre id
         val keyId = Utils.getGenreKeyById(listRow.id)

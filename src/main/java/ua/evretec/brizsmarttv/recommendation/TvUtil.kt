@@ -149,17 +149,17 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
             // in the same channel.
             val favChannelId = createChannel(recommendationChannelKey)
             val reccChannel = getChannelFromPrefs(recommendationChannelKey)
-            for (_channel in channels) {
+            for (channel in channels) {
                 val intent = Intent(context, MainActivityTV::class.java)
                 // The channel id travels as "programId" so the activity can open that channel when
                 // the card is chosen.
-                intent.putExtra("programId", _channel.id)
+                intent.putExtra("programId", channel.id)
                 val programBuilder = PreviewProgram.Builder()
                 programBuilder.setChannelId(favChannelId)
-                    .setContentId(_channel.id.toString())
+                    .setContentId(channel.id.toString())
                     .setType(TvContractCompat.PreviewPrograms.TYPE_CHANNEL)
-                    .setTitle(_channel.name)
-                    .setPosterArtUri(Uri.parse(NetworkConstants.SERVER_LOGO_IMAGE + _channel.id + ".png"))
+                    .setTitle(channel.name)
+                    .setPosterArtUri(Uri.parse(NetworkConstants.SERVER_LOGO_IMAGE + channel.id + ".png"))
                     .setIntentUri(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)))
                 val programUri = context.contentResolver
                     .insert(TvContractCompat.PreviewPrograms.CONTENT_URI, programBuilder.build().toContentValues())
@@ -167,9 +167,9 @@ class TvUtil @Inject constructor(private val appPrefes:AppPrefes, private val co
                 // later.
                 val programId = ContentUris.parseId(programUri!!)
 
-                _channel.recommendationId = programId
+                channel.recommendationId = programId
                 // Appended without checking for an existing entry with the same id.
-                reccChannel.programmList!!.add(_channel)
+                reccChannel.programmList!!.add(channel)
             }
             appPrefes.saveData(recommendationChannelKey,Gson().toJson(reccChannel))
     }

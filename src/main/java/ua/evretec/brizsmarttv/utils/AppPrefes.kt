@@ -37,8 +37,8 @@ class AppPrefes {
         return appSharedPrefs.getBoolean(key, false)
     }
 
-    fun saveData(Tag: String, text: String) {
-        prefsEditor!!.putString(Tag, text)
+    fun saveData(key: String, text: String) {
+        prefsEditor!!.putString(key, text)
         prefsEditor!!.apply()
     }
 

@@ -9,13 +9,13 @@ import ua.evretec.brizsmarttv.api.network.retrofit.BrizSmartTVService
 import ua.evretec.brizsmarttv.api.response.UserItemResponse
 
 class UserApiRepo @Inject constructor(private val apiService: BrizSmartTVService) : BaseApiRepo() {
-    suspend fun loadUserInfo(_userId: String): Result<UserItemResponse> {
+    suspend fun loadUserInfo(userId: String): Result<UserItemResponse> {
         // The request runs on the IO dispatcher. The caller resumes with a Result once the
         // service's Deferred completes.
         return withContext(Dispatchers.IO) {
             safeApiCall {
                 apiService.loadUserInfoAsync(
-                        userId = _userId
+                        userId = userId
                 ).await()
             }
         }

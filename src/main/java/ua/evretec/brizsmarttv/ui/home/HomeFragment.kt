@@ -244,10 +244,10 @@ class HomeFragment
             if (!requireArguments().isEmpty) {
                 // getInt gives 0 when the key is absent, and only a positive id opens the player.
                 // Clearing stops a later reload from opening it again.
-                val pipStopChannelId: Int = requireArguments().getInt(Constants.START_CHANNEL_ID)
+                val startChannelId: Int = requireArguments().getInt(Constants.START_CHANNEL_ID)
                 requireArguments().clear()
-                if (pipStopChannelId > 0) {
-                    navController().navigate(HomeFragmentDirections.actionHomeFragmentToPlayFragment(true, pipStopChannelId))
+                if (startChannelId > 0) {
+                    navController().navigate(HomeFragmentDirections.actionHomeFragmentToPlayFragment(true, startChannelId))
                 }
             }
         }

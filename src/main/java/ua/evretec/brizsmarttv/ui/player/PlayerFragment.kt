@@ -312,11 +312,11 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                         // favorites, false means it was removed. The value is the channel.
                         flag = it.keys.toTypedArray()[0]
                         channelTmp = it.getValue(flag)
-                        val a = adapter as ArrayObjectAdapter
+                        val rowsAdapter = adapter as ArrayObjectAdapter
                         // Index 0 is the PlaybackControlsRow, so the scan over channel rows starts
                         // at 1.
-                        for (i in 1 until a.size()) {
-                            val row = a.get(i) as ChannelsListRow
+                        for (i in 1 until rowsAdapter.size()) {
+                            val row = rowsAdapter.get(i) as ChannelsListRow
                             val rowGenreKey = Utils.getGenreKeyById(row.id)
                             if (rowGenreKey == GENRE_ID_FAVORITES) {
                                 adapterHasFavoriteRow = true
@@ -343,7 +343,7 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                                     adapterFavoriteRow = row
                                 } else {
                                     val rowHeaderItem = row.headerItem as ChannelsHeaderItem
-                                    rowHeaderItem._genreChannelsSize = favoriteRowAdapter.size()
+                                    rowHeaderItem.genreChannelsSize = favoriteRowAdapter.size()
                                     adapter.notifyItemRangeChanged(i, adapter.size(), null)
                                 }
                             }
@@ -362,14 +362,14 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                                 val headerItem = ChannelsHeaderItem(1, genreName)
                                 val channelItemRow = ChannelsListRow(headerItem, channelsCardRowAdapter)
                                 channelItemRow.id = Utils.getGenreIdbyKey(GENRE_ID_FAVORITES)
-                                (adapter as ArrayObjectAdapter).add(2, channelItemRow)
+                                rowsAdapter.add(2, channelItemRow)
                                 Toast.makeText(
                                     context,
                                     "Добавлено в избранное",
                                     Toast.LENGTH_SHORT
                                 ).show()
                             } else {
-                                a.remove(adapterFavoriteRow)
+                                rowsAdapter.remove(adapterFavoriteRow)
                                 Toast.makeText(
                                     context,
                                     "Удалено из избранного",
@@ -394,18 +394,18 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
         playerViewModel.currentGenreSettings.observe(viewLifecycleOwner, {
             if (it!!.isNotEmpty()) {
                 if (adapter.size() > 1) {
-                    val a = (adapter as ArrayObjectAdapter)
+                    val rowsAdapter = (adapter as ArrayObjectAdapter)
                     val isFavoriteGenre = it.keys.toTypedArray()[0] == GENRE_ID_FAVORITES
                     if (!isFavoriteGenre) {
                         var favoriteRowPosition = 0
-                        for (i in 1 until a.size()) {
-                            val row = a.get(i) as ChannelsListRow
+                        for (i in 1 until rowsAdapter.size()) {
+                            val row = rowsAdapter.get(i) as ChannelsListRow
                             val rowGenreKey = getGenreKeyById(row.id)
                             if (rowGenreKey == GENRE_ID_FAVORITES) {
                                 favoriteRowPosition = i
                             } else {
                                 if (rowGenreKey == it.keys.toTypedArray()[0]) {
-                                    a.move(i, 1)
+                                    rowsAdapter.move(i, 1)
                                     // Moving a row to position 1 pushes every row between 1 and i
                                     // down by one, so a favorites row already seen moves too. If
                                     // it has not been seen yet, this value is overwritten when it
@@ -417,16 +417,16 @@ class PlayerFragment : VideoSupportFragment(), Injectable,
                         // The favorites row is moved only when it sits below position 2. If there
                         // is no favorites row, this position is at most 1 and nothing moves.
                         if (favoriteRowPosition > 2) {
-                            a.move(favoriteRowPosition, 2)
+                            rowsAdapter.move(favoriteRowPosition, 2)
                         }
                     } else {
                         // When the chosen genre is favorites itself, only that row is lifted to
                         // position 1.
-                        for (i in 1 until a.size()) {
-                            val row = a.get(i) as ChannelsListRow
+                        for (i in 1 until rowsAdapter.size()) {
+                            val row = rowsAdapter.get(i) as ChannelsListRow
                             val rowGenreKey = getGenreKeyById(row.id)
                             if (rowGenreKey == GENRE_ID_FAVORITES) {
-                                a.move(i, 1)
+                                rowsAdapter.move(i, 1)
                             }
                         }
                     }

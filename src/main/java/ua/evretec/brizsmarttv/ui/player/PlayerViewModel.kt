@@ -119,14 +119,14 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    fun setCurrentGenreSettings(_currentGenreKey: String, _channel: Channel) {
+    fun setCurrentGenreSettings(genreKey: String, channel: Channel) {
         // Selecting the channel that is already current does nothing, so its stream and EPG are
         // not requested again.
-        if (_channel.id != startChannelId) {
-            isFavoriteGenre = _currentGenreKey == Constants.GENRE_ID_FAVORITES
-            startChannelId = _channel.id
-            currentChannel = _channel
-            channelsManager.setCurrentGenreSettings(_currentGenreKey, _channel)
+        if (channel.id != startChannelId) {
+            isFavoriteGenre = genreKey == Constants.GENRE_ID_FAVORITES
+            startChannelId = channel.id
+            currentChannel = channel
+            channelsManager.setCurrentGenreSettings(genreKey, channel)
             _currentChannelName.value = currentChannel!!.name
             _isFavorite.value = channelsManager.isFavorite(currentChannel!!)
             _currentChannelId.value = currentChannel!!.id
@@ -217,14 +217,14 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    fun switchNextPreviouseChannel(_currentGenreKey: String, _channel: Channel) {
+    fun switchNextPreviouseChannel(genreKey: String, channel: Channel) {
         // Only the delayed URL request is cancelled. URL and EPG replies that arrive for an earlier
         // channel are dropped by loadChannelUrl and loadChannelEpg.
         switchChannelJob?.cancel()
-        isFavoriteGenre = _currentGenreKey == Constants.GENRE_ID_FAVORITES
-        startChannelId = _channel.id
-        currentChannel = _channel
-        channelsManager.setCurrentGenreSettings(_currentGenreKey, _channel)
+        isFavoriteGenre = genreKey == Constants.GENRE_ID_FAVORITES
+        startChannelId = channel.id
+        currentChannel = channel
+        channelsManager.setCurrentGenreSettings(genreKey, channel)
         _currentChannelName.value = currentChannel!!.name
         // Clears the EPG text right away so the previous channel's programme is not shown while
         // the new EPG loads.
@@ -232,7 +232,7 @@ class PlayerViewModel @Inject constructor(
         _currentEpgName.value = ""
         _isFavorite.value = channelsManager.isFavorite(currentChannel!!)
         _currentChannelId.value = currentChannel!!.id
-        loadChannelEpg(_channel.id)
+        loadChannelEpg(channel.id)
 
         // Short pause so a fast series of switches cancels the pending URL request
         switchChannelJob = viewModelScope.launch {
@@ -245,12 +245,12 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private fun loadChannelUrl(_channelId: Int) {
+    private fun loadChannelUrl(channelId: Int) {
         viewModelScope.launch {
-            when (val result = channelsApiRepo.loadChannelUrl(userId, _channelId)) {
+            when (val result = channelsApiRepo.loadChannelUrl(userId, channelId)) {
                 is Result.Success -> {
                     // A late reply for a channel that is no longer current is dropped.
-                    if (_channelId != startChannelId) return@launch
+                    if (channelId != startChannelId) return@launch
                     // postValue delivers on the main thread. If values are posted in quick
                     // succession, observers may see only the latest one.
                     _uri.postValue(Uri.parse(result.data.channelUrl))
@@ -269,11 +269,11 @@ class PlayerViewModel @Inject constructor(
         }
     }
 
-    private fun loadChannelEpg(_channelId: Int) {
+    private fun loadChannelEpg(channelId: Int) {
         viewModelScope.launch {
-            when (val result = channelsApiRepo.loadCurrentEpg(userId, _channelId)) {
+            when (val result = channelsApiRepo.loadCurrentEpg(userId, channelId)) {
                 is Result.Success -> {
-                    if (_channelId == startChannelId) onCurrentEpgLoaded(result.data.epgList)
+                    if (channelId == startChannelId) onCurrentEpgLoaded(result.data.epgList)
                 }
 
                 is Result.Error -> {
