@@ -19,17 +19,12 @@ import ua.evretec.brizsmarttv.glide.GlideApp
 
 class ChannelsCardPresenter(val context: Context) : Presenter() {
 
-    private var mContext: Context?
-
-    init {
-        // Cards are built from this themed context so DefaultCardTheme styles them.
-        mContext = ContextThemeWrapper(context, R.style.DefaultCardTheme)
-    }
+    // Cards are built from this themed context so DefaultCardTheme styles them.
+    private val mContext: Context = ContextThemeWrapper(context, R.style.DefaultCardTheme)
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
 
-        // mContext is always set in init, so the non-null assertion cannot throw here.
-        val cardView = ImageCardView(mContext!!)
+        val cardView = ImageCardView(mContext)
         cardView.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
         cardView.infoVisibility = View.VISIBLE
         cardView.isFocusable = true
