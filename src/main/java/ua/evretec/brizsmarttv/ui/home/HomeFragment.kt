@@ -229,15 +229,15 @@ class HomeFragment
                     i++
                 }
             }
-            mRowsAdapter = rowsAdapter
             ++i
             val settingsHeaderItem = HeaderItem(i.toLong(), "Настройки")
             val settingsCardRowAdapter = initSettingsCardRowAdapter()
-            mRowsAdapter!!.add(SettingsListRow(settingsHeaderItem, settingsCardRowAdapter))
+            rowsAdapter.add(SettingsListRow(settingsHeaderItem, settingsCardRowAdapter))
+            mRowsAdapter = rowsAdapter
 
             // The fragment's adapter is assigned only after every row is built, and the spinner is
             // hidden at the same time.
-            adapter = mRowsAdapter
+            adapter = rowsAdapter
             progressBarManager.hide()
 
             // A start channel passed in the arguments is opened once, then the arguments are cleared
